@@ -21,8 +21,6 @@ import com.ixbetra.shoppingguide.network.ApiClientFactory;
 import com.ixbetra.shoppingguide.network.ApiParamUtil;
 import com.ixbetra.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.ixbetra.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.ixbetra.shoppingguide.page.index.category.util.CategoryDimens;
-import com.ixbetra.shoppingguide.page.index.category.util.CategoryStringUtil;
 import com.ixbetra.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.ixbetra.shoppingguide.page.index.category1.adapter.CategoryLevel2Adapter;
 import com.ixbetra.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -43,10 +41,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 首页-分类
  */
-public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -95,7 +97,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onPageStart() {
         super.onPageStart();
-        PageStatUtil.trackPageStart(aj_(), "");
+        PageStatUtil.recordPageView(getContext(), "");
     }
 
     @Override
@@ -141,7 +143,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * @param data 一级分类数据
      */
     public static void setLevel1Tabs(List<CategoryLevel1> data) {
-        tabLayout.setTabHeight(CategoryDimens.dpToPx(45));
+        tabLayout.setTabHeight(DensityUtil.dip2px(45));
         CategoryLevel1Adapter adapter = new CategoryLevel1Adapter(activity, data);
         tabLayout.setTabAdapter(adapter);
     }
@@ -158,7 +160,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -261,9 +263,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         paramsMap.put("", ApiParamUtil.wrapParam("home/agg-class"));
         paramsMap.put("type", ApiParamUtil.wrapParam("0"));
         ApiClientFactory.create("http://api.shopping.example/").getCategoryPro(ApiParamUtil.buildParams(paramsMap, getActivity()))
-                .b(e.g.d_2.c())
-                .a(e.a.b.a_2.a())
-                .a(new e.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -285,7 +287,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 CategoryLevel2Base l2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> level2List = new ArrayList<>();
                                 /*类别名称*/
-                                if (!CategoryStringUtil.isEmpty(categoryName)) {
+                                if (!TextUtils.isEmpty(categoryName)) {
                                     l2Base.setC_id(dataBean.getCid());
                                     l2Base.setC_name(categoryName);
                                     CategoryLevel2 categoryLevel2Name = new CategoryLevel2();
@@ -300,7 +302,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 /*类别海报*/
                                 String categoryPoster = dataBean.getBanner();
-                                if (!CategoryStringUtil.isEmpty(categoryPoster)) {
+                                if (!TextUtils.isEmpty(categoryPoster)) {
                                     CategoryLevel2 categoryLevel2Poster = new CategoryLevel2();
                                     categoryLevel2Poster.setParentPosition(i);
                                     categoryLevel2Poster.setC_id(dataBean.getCid());
@@ -338,7 +340,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorReload();

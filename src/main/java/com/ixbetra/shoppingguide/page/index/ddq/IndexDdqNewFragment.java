@@ -23,7 +23,7 @@ import com.ixbetra.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.ixbetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixbetra.shoppingguide.ui.widget.HackyViewPager;
 import com.ixbetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.ixbetra.shoppingguide.util.log.LogUtil;
+import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -125,7 +125,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onShow() {
         super.onShow();
 
-        PageStatUtil.recordPageView(aj_(), "");
+        PageStatUtil.recordPageView(getContext(), "");
 
     }
 
@@ -140,7 +140,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void initData() {
 
         // 监听AppBar偏移--刷新时候用
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
@@ -170,8 +170,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -182,8 +182,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerCompat() {
-        return q();
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -26,11 +26,11 @@ import com.ixbetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.ixbetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.ixbetra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixbetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.ixbetra.shoppingguide.util.log.LogUtil;
+import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 import com.ixbetra.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
 
     private IndexDdqListPresenter presenter;
     private String roundShow;
@@ -110,7 +110,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
 
@@ -202,8 +202,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));
 
         isInitialized = true;
@@ -237,7 +237,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -273,31 +273,31 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 pageIndex = getArguments().getInt("page_index");
             }
 
-            PageStatUtil.recordPageView(aj_(), "" + roundShow);
-            PageStatUtil.recordPageEvent(aj_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.recordPageView(getContext(), "" + roundShow);
+            PageStatUtil.recordPageEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         isPageShown = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         isPageShown = 0;
     }
 }

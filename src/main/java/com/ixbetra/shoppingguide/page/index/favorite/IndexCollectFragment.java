@@ -26,6 +26,8 @@ import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.common.LoginUtil;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, FavoriteView {
 
     public static IndexCollectFragment newInstance(String tag) {
@@ -120,7 +122,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * data
      */
     private String title = "Title";
-    protected e.h.b_2 helper;
+    protected CompositeSubscription helper;
     /**
      * presenter
      */
@@ -133,7 +135,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new e.h.b_2();
+        helper = new CompositeSubscription();
     }
 
     @Override
@@ -426,7 +428,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
             //页面统计
-            PageStatUtil.upload(getContext(), "");
+            PageStatUtil.recordPageView(getContext(), "");
         }
     }
 

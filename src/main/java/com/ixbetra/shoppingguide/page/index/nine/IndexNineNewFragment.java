@@ -29,7 +29,7 @@ import com.ixbetra.shoppingguide.ui.widget.HackyViewPager;
 import com.ixbetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 import com.ixbetra.shoppingguide.util.intent.IntentHelper;
-import com.ixbetra.shoppingguide.util.log.LogUtil;
+import com.ixbetra.shoppingguide.util.common.LogUtil;
 
 /**
  * @des 9块9新版
@@ -131,13 +131,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", page);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void X_() {
-        super.X_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
         PageStatUtil
-                .recordPageView(aj_(), "");
+                .recordPageView(getContext(), "");
     }
 
     @Override
@@ -209,8 +209,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -223,7 +223,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetworkSettings(n());
+                IntentHelper.openNetworkSettings(getActivity());
             }
         });
     }
@@ -256,8 +256,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public android.support.v4.app.h getPagerFragmentManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -276,18 +276,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.layout_indicator_tab_nine_new,indicatorBase,false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,indicatorBase,false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14,14);
         tabLayout.setScrollOffset(5);
@@ -301,7 +301,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 当滚动偏移量大于等于0时候，可以进行下拉刷新

@@ -133,7 +133,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             presenter.loadPointInfo();
             presenter.loadSignInfo();
         }
-        PageStatUtil.recordPage(getBaseActivity(), "");
+        PageStatUtil.recordPageView(getBaseActivity(), "");
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.ixbetra.shoppingguide.model;
+
+/**
+ * 名称与跳转：首页与9块9的分类标签、导航、悬浮广告、个人中心的工具
+ */
+public class LinkBean {
+
+    private String cid;
+    private String name;
+    private String pic;
+    private String url;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixbetra.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqListPresenter {
+
+    void initList();
+
+    void loadData(int loadType);
+
+    void updatePosition(int position);
+}

@@ -1,0 +1,6 @@
+package com.ixbetra.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+
+    void loadData();
+}

@@ -1,0 +1,12 @@
+package com.ixbetra.shoppingguide.page.index.personal.presenter;
+
+public interface PersonalCenterPresenter {
+
+    void init();
+
+    void loadUserInfo();
+
+    void loadPointInfo();
+
+    void loadSignInfo();
+}
