@@ -13,7 +13,7 @@ import java.util.Map;
 public class ApiParamUtil {
 
     public static String wrapParam(String value) {
-        return value == null ? "" : value.trim();
+        return value == null ? "" : value;
     }
 
     /**

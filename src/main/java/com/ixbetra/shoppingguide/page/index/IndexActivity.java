@@ -110,7 +110,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (currentTab == TAB_HOME && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+        if (currentTab == TAB_HOME && keyCode == KeyEvent.KEYCODE_BACK
+                && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
             return true;
         }
         boolean notBackKey = currentTab == TAB_DDQ ? IndexDdqNewFragment.isNotBackKey(keyCode, event)

@@ -16,10 +16,7 @@ import com.ixbetra.shoppingguide.page.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.Arrays;
-
-import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +72,6 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
 
     @Test
     public void unreachableServerShowsTheErrorLayoutAndReloadLoads() throws Exception {
-        int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         IndexActivity activity = startIndex();
         activity.showTab(IndexActivity.TAB_CATEGORY);
@@ -84,7 +80,7 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
         waitUntil("the error layout", () -> errorLayout.getVisibility() == View.VISIBLE);
         assertFalse(shown(category.findViewById(R.id.linear_loading)));
 
-        server = new ApiServer(port);
+        startServer();
         category.findViewById(R.id.btn_net_error_reload).performClick();
         waitUntil("the tabs after reload", () -> ((ViewGroup) IndexCategoryPro1Fg.tabLayout.getChildAt(0)).getChildCount() == 3);
         assertTrue(shown(category.findViewById(R.id.linear_category_base)));

@@ -19,11 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
-
-import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,13 +92,12 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
 
     @Test
     public void failedLoadShowsTheErrorLayoutAndReloadLoads() throws Exception {
-        int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         IndexActivity activity = startIndex();
         final View error = activity.getCurrentPage().getView().findViewById(R.id.linear_net_error_reload);
         waitUntil("the error layout", () -> error.getVisibility() == View.VISIBLE);
 
-        server = new ApiServer(port);
+        startServer();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         waitUntil("the home tabs", () -> IndexHomeNewFragment.viewPager.getAdapter() != null);
         assertFalse(shown(error));
