@@ -1,5 +1,8 @@
 package com.ixbetra.shoppingguide.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 名称与跳转：首页与9块9的分类标签、导航、悬浮广告、个人中心的工具
  */
@@ -24,5 +27,13 @@ public class LinkBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public static List<String> names(List<LinkBean> links) {
+        List<String> names = new ArrayList<>();
+        for (LinkBean link : links) {
+            names.add(link.getName());
+        }
+        return names;
     }
 }

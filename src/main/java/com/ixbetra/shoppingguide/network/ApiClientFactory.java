@@ -2,6 +2,7 @@ package com.ixbetra.shoppingguide.network;
 
 import com.ixbetra.shoppingguide.model.ApiResponse;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -18,10 +19,13 @@ import rx.schedulers.Schedulers;
 public class ApiClientFactory {
 
     public static final String BASE_URL = "http://api.shopping.example/";
+    /** 接口与图片共用一个连接池 */
+    public static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static ApiService create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base", baseUrl))
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

@@ -5,9 +5,10 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.ixbetra.shoppingguide.network.ApiClientFactory;
+
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import rx.Observable;
@@ -20,8 +21,6 @@ import rx.schedulers.Schedulers;
  */
 public class PicLoader {
 
-    private static final OkHttpClient client = new OkHttpClient();
-
     public static void load(final ImageView imageView, final String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -29,7 +28,7 @@ public class PicLoader {
         Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
-                try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                try (Response response = ApiClientFactory.CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                     byte[] bytes = response.body().bytes();
                     return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }

@@ -16,8 +16,18 @@ public class FloatBtnHelper {
     /**
      * @param onToTop 回顶之后另外要做的事，可以为null
      */
-    public static void attach(RecyclerView list, final View floatBase, final LinearLayout numBase,
+    public static void attach(final RecyclerView list, final View floatBase, final LinearLayout numBase,
                               final LinearLayout toTopBase, final Runnable onToTop) {
+        final View.OnClickListener toTop = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.scrollToPosition(0);
+                floatBase.setVisibility(View.GONE);
+                if (onToTop != null) {
+                    onToTop.run();
+                }
+            }
+        };
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -27,21 +37,12 @@ public class FloatBtnHelper {
             }
 
             @Override
-            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 showPosition(floatBase, numBase, layoutManager.findFirstVisibleItemPosition() + 1,
                         recyclerView.getAdapter().getItemCount());
                 // 多个列表共用一组悬浮按钮时，回顶的是正在滚动的列表
-                toTopBase.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        recyclerView.scrollToPosition(0);
-                        floatBase.setVisibility(View.GONE);
-                        if (onToTop != null) {
-                            onToTop.run();
-                        }
-                    }
-                });
+                toTopBase.setOnClickListener(toTop);
             }
         });
     }

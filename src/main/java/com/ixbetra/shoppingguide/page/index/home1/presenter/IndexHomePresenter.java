@@ -75,9 +75,7 @@ public class IndexHomePresenter {
         tabs.clear();
         tabs.addAll(data);
         tabNames.clear();
-        for (LinkBean tab : tabs) {
-            tabNames.add(tab.getName());
-        }
+        tabNames.addAll(LinkBean.names(tabs));
         pagerAdapter = new PageFragmentAdapter(view.asFragment().getChildFragmentManager(), tabNames) {
             @Override
             protected Fragment createPage(int position) {

@@ -109,11 +109,7 @@ public class NineNewPresenter {
     private void setPages(List<LinkBean> data) {
         tabs.clear();
         tabs.addAll(data);
-        List<String> titles = new ArrayList<>();
-        for (LinkBean tab : tabs) {
-            titles.add(tab.getName());
-        }
-        pagerAdapter = new PageFragmentAdapter(view.getPagerFragmentManager(), titles) {
+        pagerAdapter = new PageFragmentAdapter(view.getPagerFragmentManager(), LinkBean.names(tabs)) {
             @Override
             protected Fragment createPage(int position) {
                 return IndexHomePageFragment.newInstance(tabs.get(position).getCid(), true);

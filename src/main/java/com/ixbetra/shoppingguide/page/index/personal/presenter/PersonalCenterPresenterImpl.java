@@ -21,7 +21,6 @@ import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.common.LoginUtil;
 import com.ixbetra.shoppingguide.util.intent.IntentHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -67,11 +66,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         if (items == null) {
             return;
         }
-        List<String> names = new ArrayList<>();
-        for (LinkBean item : items) {
-            names.add(item.getName());
-        }
-        grid.setAdapter(new ArrayAdapter<>(activity(), R.layout.item_text, names));
+        grid.setAdapter(new ArrayAdapter<>(activity(), R.layout.item_text, LinkBean.names(items)));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
