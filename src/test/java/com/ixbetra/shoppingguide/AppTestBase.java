@@ -3,6 +3,7 @@ package com.ixbetra.shoppingguide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -77,6 +81,34 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Shows the tab and leaves the app while its requests wait on the io scheduler, then lets them answer.
+     * Returns what the main thread threw and the errors logged after leaving.
+     */
+    protected static List<String> leaveBeforeTheAnswers(int tab) {
+        final TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        List<String> faults = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> faults.add(e.toString()));
+        try {
+            ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+            controller.get().showTab(tab);
+            controller.pause().stop().destroy();
+            ShadowLog.clear();
+            io.triggerActions();
+            settle();
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == Log.ERROR) {
+                faults.add(item.msg);
+            }
+        }
+        return faults;
     }
 
     protected static boolean shown(View view) {

@@ -106,12 +106,22 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
+     * 页面的静态宿主引用不再指向已销毁的Activity
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BaseFragment.hostActivity == this) {
+            BaseFragment.hostActivity = null;
+        }
+    }
+
+    /**
      * 首页的分类弹窗先处理返回键；咚咚抢、9块9、我的按返回键回到首页
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (currentTab == TAB_HOME && keyCode == KeyEvent.KEYCODE_BACK
-                && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+        if (currentTab == TAB_HOME && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
             return true;
         }
         boolean notBackKey = currentTab == TAB_DDQ ? IndexDdqNewFragment.isNotBackKey(keyCode, event)

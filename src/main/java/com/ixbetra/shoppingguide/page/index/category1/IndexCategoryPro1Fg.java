@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -69,6 +70,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
 
     Goods_Search_Hot_New hotSearch;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,6 +170,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        categoryAdapter = null;
     }
 
     @Override
@@ -253,7 +262,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         /*预初始化*/
         List<CategoryLevel2Base> levell2BaseList = new ArrayList<>();
-        categoryAdapter = new CategoryLevel2Adapter(activity.getSupportFragmentManager(), levell2BaseList);
+        categoryAdapter = new CategoryLevel2Adapter(getChildFragmentManager(), levell2BaseList);
         viewPager.setAdapter(categoryAdapter);
         viewPager.setPageMargin(DensityUtil.dip2px(80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -262,13 +271,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("", ApiParamUtil.wrapParam("home/agg-class"));
         paramsMap.put("type", ApiParamUtil.wrapParam("0"));
-        ApiClientFactory.create("http://api.shopping.example/").getCategoryPro(ApiParamUtil.buildParams(paramsMap, getActivity()))
+        subscription = ApiClientFactory.create("http://api.shopping.example/").getCategoryPro(ApiParamUtil.buildParams(paramsMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + (responseCategoryPro != null ? responseCategoryPro.getStatus() : null));
                         if (responseCategoryPro != null) {
                             List<ResponseCategoryPro.DataBean> dataBeanList = responseCategoryPro.getData();
                             /*一级分类*/

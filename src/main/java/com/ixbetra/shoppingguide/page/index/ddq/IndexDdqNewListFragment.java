@@ -225,6 +225,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             public boolean onTouch(View v, MotionEvent ev) {
                 switch (ev.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = (int) ev.getRawX();
+                        lastTouchY = (int) ev.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int viewX = (int) ev.getRawX();

@@ -118,7 +118,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      * Closes the category popup on back press; returns true if the key was consumed.
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean b = keyCode == KeyEvent.KEYCODE_BACK;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 toggleCategoryPop(false);
@@ -384,6 +384,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         try {
             presenter.onPageVisible();
         } catch (Exception e) {
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -536,6 +537,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.cancel();
+        presenter = null;
+        viewPager = null;
+        bacNorView = bacNorView1 = bacNorView2 = bacBannerView = categoryPopClose = snapTopLine = snapBottomLine = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        categoryPopBase = categoryPickRemind = floatNumBase = floatToTopBase = strategyBase = dragFloatView = null;
+        floatBtnBase = null;
+        categoryGrid = null;
+        categoryPickPic = null;
+        currentNumText = totalNumText = null;
         EventTracker.record("-1");
         viewAlive = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");

@@ -60,15 +60,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     /**
      * @des 下拉刷新控件SwipeToLoadLayout
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
     /**
      * @des 适配SwipeToLoadLayout控件和AppbarLayout的CoordinatorLayout
      */
-    public static CoordinatorLayout coordinatorLayout;
+    public CoordinatorLayout coordinatorLayout;
     /**
      * @des 适配SwipeToLoadLayout的AppBarLayout
      */
-    public static AppBarLayout appBarLayout;
+    public AppBarLayout appBarLayout;
     /**
      * @des 当前垂直偏移量
      */
@@ -77,7 +77,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     /**
      * @des 数据加载组件
      */
-    private static NineNewPresenter presenter;
+    private NineNewPresenter presenter;
 
     /**
      * @des push意图携带的跳转地址
@@ -183,6 +183,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -212,6 +213,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.cancel();
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     // 无网络组件重新加载&网络异常处理组件

@@ -111,7 +111,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      */
     @Override
     protected void lazyLoad() {
-        if (!isDataLoaded || !isViewCreated)
+        if (isDataLoaded || !isViewCreated)
             return;
         try {
             isDataLoaded = true;

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IndexCategoryPro1FgTest extends AppTestBase {
@@ -85,6 +87,13 @@ public class IndexCategoryPro1FgTest extends AppTestBase {
         waitUntil("the tabs after reload", () -> ((ViewGroup) IndexCategoryPro1Fg.tabLayout.getChildAt(0)).getChildCount() == 3);
         assertTrue(shown(category.findViewById(R.id.linear_category_base)));
         assertFalse(shown(errorLayout));
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveTouchesNoViewAndKeepsNone() {
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(IndexActivity.TAB_CATEGORY));
+        assertNull(IndexCategoryPro1Fg.viewPager);
+        assertNull(IndexCategoryPro1Fg.activity);
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.ixbetra.shoppingguide.page.index.ddq;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ixbetra.shoppingguide.AppTestBase;
 import com.ixbetra.shoppingguide.page.index.IndexActivity;
 import com.ixbetra.shoppingguide.ui.adapter.PageFragmentAdapter;
@@ -10,10 +12,13 @@ import com.ixbetra.shoppingguide.ui.adapter.PageFragmentAdapter;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IndexDdqNewFragmentTest extends AppTestBase {
 
@@ -79,5 +84,31 @@ public class IndexDdqNewFragmentTest extends AppTestBase {
         assertFalse(shown(page.getLoadingLayout()));
         waitUntil("the refresh to end", () -> !page.getSwipeLayout().isRefreshing());
         assertEquals(4, page.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewGestureMovesFromWhereItStarts() {
+        openDdqTab();
+        waitForGoods(1, 4);
+        SwipeToLoadLayout swipe = round(1).getSwipeLayout();
+        View.OnTouchListener listener = shadowOf(swipe).getOnTouchListener();
+        long t = SystemClock.uptimeMillis();
+        listener.onTouch(swipe, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        listener.onTouch(swipe, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        swipe.setRefreshEnabled(false);
+        // the next gesture starts low and moves up: refresh stays off, so the pull after it refreshes nothing
+        listener.onTouch(swipe, MotionEvent.obtain(t + 200, t + 200, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        listener.onTouch(swipe, MotionEvent.obtain(t + 200, t + 250, MotionEvent.ACTION_MOVE, 100, 490, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t + 400, t + 400, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t + 400, t + 450, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t + 400, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void leavingBeforeTheRoundsArriveCrashesNothingAndKeepsNoViews() {
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(IndexActivity.TAB_DDQ));
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 }

@@ -14,6 +14,7 @@ import com.ixbetra.shoppingguide.AppTestBase;
 import com.ixbetra.shoppingguide.aapush.bean.IntentDataBean;
 import com.ixbetra.shoppingguide.page.index.IndexActivity;
 import com.ixbetra.shoppingguide.ui.adapter.PageFragmentAdapter;
+import com.ixbetra.shoppingguide.ui.fragment.base.BaseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,9 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,8 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
 
         home.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         assertTrue(shown(popup));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(shown(popup));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown(popup));
@@ -88,6 +93,15 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://shopping.example/activity/1"), opened.getData());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersCrashesNothingAndKeepsNoViews() {
+        login();
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(IndexActivity.TAB_HOME));
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexHomeNewFragment.getFloatBtnBase());
+        assertNull(BaseFragment.hostActivity);
     }
 
     @Test

@@ -15,8 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IndexNineNewFragmentTest extends AppTestBase {
@@ -74,5 +76,25 @@ public class IndexNineNewFragmentTest extends AppTestBase {
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push")
                 .putExtra("intentBean", new IntentDataBean(1, "https://shopping.example/nine?cid=2")));
         assertEquals(2, nine.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void aSecondNinePageLeavesTheFirstOnesPushToIt() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        openNineTab(controller.get());
+        final IndexNineNewFragment second = IndexNineNewFragment.newInstance("second");
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame_index_content, second, "second").commitNow();
+        waitUntil("the second page's tabs", () -> second.viewpager.getAdapter() != null);
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push")
+                .putExtra("intentBean", new IntentDataBean(1, "https://shopping.example/nine?cid=2")));
+        assertEquals(2, nine.viewpager.getCurrentItem());
+        assertEquals(0, second.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsArriveCrashesNothingAndKeepsNoViews() {
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(IndexActivity.TAB_NINE));
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
     }
 }

@@ -57,6 +57,13 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 });
     }
 
+    @Override
+    public void cancel() {
+        if (loading != null) {
+            loading.unsubscribe();
+        }
+    }
+
     private void setRounds(final List<RushBuyRoundBean> rounds) {
         String[] statusNames = view.getHostActivity().getResources().getStringArray(R.array.ddq_round_status);
         List<String> titles = new ArrayList<>();

@@ -27,6 +27,7 @@ import java.util.List;
 import com.dataoke.shoppingguide.app1154959.R;
 
 import rx.functions.Action1;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * 首页：分类标签与页面、热门搜索词、签到状态、攻略、悬浮广告
@@ -38,6 +39,8 @@ public class IndexHomePresenter {
     private final List<String> tabNames = new ArrayList<>();
     private PageFragmentAdapter pagerAdapter;
     private Goods_Search_Hot_New hotSearch = new Goods_Search_Hot_New();
+    private final SerialSubscription homeLoading = new SerialSubscription();
+    private final SerialSubscription signLoading = new SerialSubscription();
 
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
@@ -45,7 +48,7 @@ public class IndexHomePresenter {
 
     public void loadHomeData() {
         view.getErrorReloadBase().setVisibility(View.GONE);
-        ApiClientFactory.request(ApiClientFactory.create().getIndexData(
+        homeLoading.set(ApiClientFactory.request(ApiClientFactory.create().getIndexData(
                 ApiParamUtil.buildParams(view.getHostActivity(), "home/index")),
                 new Action1<IndexDataBean>() {
                     @Override
@@ -68,7 +71,7 @@ public class IndexHomePresenter {
                                     }
                                 });
                     }
-                });
+                }));
     }
 
     private void setPages(List<LinkBean> data) {
@@ -172,7 +175,7 @@ public class IndexHomePresenter {
         if (!LoginUtil.isLogin(view.getHostActivity())) {
             return;
         }
-        ApiClientFactory.request(ApiClientFactory.create().getUser(
+        signLoading.set(ApiClientFactory.request(ApiClientFactory.create().getUser(
                 ApiParamUtil.buildParams(view.getHostActivity(), "user/info")),
                 new Action1<UserBean>() {
                     @Override
@@ -184,7 +187,15 @@ public class IndexHomePresenter {
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexHomePresenter-user/info-->" + throwable);
                     }
-                });
+                }));
+    }
+
+    /**
+     * 视图销毁时取消未完成的请求
+     */
+    public void cancel() {
+        homeLoading.unsubscribe();
+        signLoading.unsubscribe();
     }
 
     private void showSigned(boolean signed) {

@@ -73,6 +73,15 @@ public class NineNewPresenter {
                 });
     }
 
+    /**
+     * 视图销毁时取消未完成的请求
+     */
+    public void cancel() {
+        if (loading != null) {
+            loading.unsubscribe();
+        }
+    }
+
     private void setNavigation(final List<LinkBean> nav) {
         RecyclerView recyclerView = view.getNavigationRecyclerView();
         recyclerView.setLayoutManager(new GridLayoutManager(view.getHostActivity(), Math.max(1, Math.min(5, nav.size()))));
