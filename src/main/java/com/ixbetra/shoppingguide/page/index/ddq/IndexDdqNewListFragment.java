@@ -26,6 +26,7 @@ import com.ixbetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.ixbetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.ixbetra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixbetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.ixbetra.shoppingguide.util.common.LoadViewHelper;
 import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 import com.ixbetra.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -282,7 +283,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LoadViewHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.dataoke.shoppingguide.app1154959.R;
 import com.ixbetra.shoppingguide.page.favorite.FavoriteView;
 import com.ixbetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.ixbetra.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.ixbetra.shoppingguide.util.common.LoadViewHelper;
 import com.ixbetra.shoppingguide.util.common.LogUtil;
 import com.ixbetra.shoppingguide.util.common.LoginUtil;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
@@ -146,7 +147,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         favoritePresenter.initList();
         //精选收藏，数据加载
-        favoritePresenter.loadData(70002);
+        favoritePresenter.loadData(LoadViewHelper.LOAD_FIRST);
         lazyLoad();
     }
 
@@ -192,7 +193,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        favoritePresenter.loadData(70001);//精选收藏刷新请求
+        favoritePresenter.loadData(LoadViewHelper.LOAD_REFRESH);//精选收藏刷新请求
     }
 
     @Override
@@ -424,7 +425,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         if (isCurrentPage) {
-            favoritePresenter.loadData(70001);//精选收藏请求
+            favoritePresenter.loadData(LoadViewHelper.LOAD_REFRESH);//精选收藏请求
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
             //页面统计

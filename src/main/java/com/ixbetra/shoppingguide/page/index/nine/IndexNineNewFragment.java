@@ -30,6 +30,7 @@ import com.ixbetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixbetra.shoppingguide.util.stat.PageStatUtil;
 import com.ixbetra.shoppingguide.util.intent.IntentHelper;
 import com.ixbetra.shoppingguide.util.common.LogUtil;
+import com.ixbetra.shoppingguide.util.common.LoadViewHelper;
 
 /**
  * @des 9块9新版
@@ -180,7 +181,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         if (viewCreated && pageReady) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(LoadViewHelper.LOAD_FIRST);
                 }
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());

@@ -16,6 +16,7 @@ import com.dataoke.shoppingguide.app1154959.R;
 import com.ixbetra.shoppingguide.page.index.nine.presenter.NineGatherListPresenter;
 import com.ixbetra.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.ixbetra.shoppingguide.ui.activity.base.BaseActivity;
+import com.ixbetra.shoppingguide.util.common.LoadViewHelper;
 import com.ixbetra.shoppingguide.util.intent.IntentHelper;
 
 /**
@@ -82,7 +83,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
-            presenter.loadData(70002);
+            presenter.loadData(LoadViewHelper.LOAD_FIRST);
         }
     }
 
@@ -108,7 +109,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LoadViewHelper.LOAD_REFRESH);
     }
 
     // 无网络组件重新加载&网络异常处理组件
