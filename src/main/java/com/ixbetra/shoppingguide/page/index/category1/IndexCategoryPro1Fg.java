@@ -324,8 +324,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 }
 
                                 /*三级类别*/
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = new ArrayList<>();
-                                subClassBeanList = dataBean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClassBeanList) {
                                     CategoryLevel2 categoryLevel2SubClass = new CategoryLevel2();
                                     categoryLevel2SubClass.setParentPosition(i);

@@ -358,8 +358,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (intentType == null || intentBean == null) {
             return;
         }
-        int intentType1 = intentBean.getType();
-        switch (intentType1) {
+        switch (intentBean.getType()) {
             case 6:
                 String url = intentBean.getUrl();
                 toggleCategoryPop(false);
