@@ -49,7 +49,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;//base
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;//返回按钮
+    LinearLayout linearLeftBack;//返回按钮
 
     /*精选收藏相关*/
     //---非选择状态下-----------------

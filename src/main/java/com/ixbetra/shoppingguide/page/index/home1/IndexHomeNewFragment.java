@@ -118,15 +118,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      * Closes the category popup on back press; returns true if the key was consumed.
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean b = keyCode == KeyEvent.KEYCODE_BACK;
+        boolean consumed = keyCode == KeyEvent.KEYCODE_BACK;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 toggleCategoryPop(false);
             } else {
-                b = false;
+                consumed = false;
             }
         }
-        return b;
+        return consumed;
     }
 
     private void setupCategoryGrid() {

@@ -49,7 +49,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     Button btnErrorReload;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;//返回按钮
+    LinearLayout linearLeftBack;//返回按钮
 
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
@@ -74,7 +74,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetSettingClick();
     }

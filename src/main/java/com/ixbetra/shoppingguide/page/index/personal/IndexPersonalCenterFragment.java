@@ -102,7 +102,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 处理Intent
      */
     @Override
-    public void handleIntent(Intent bundle) {
+    public void handleIntent(Intent intent) {
 
     }
 
